@@ -398,11 +398,6 @@ public class Methods implements Listener {
 	    effect.setEntity(p);
 	    effect.start();
 	}
-	if(name.equals("JumpEffect")) {
-	    Effect effect = new JumpEffect(em);
-	    effect.setEntity(p);
-	    effect.start();
-	}
 	if(name.equals("SkyRocketEffect")) {
 	    Effect effect = new SkyRocketEffect(em);
 	    effect.setEntity(p);

@@ -1,0 +1,58 @@
+package lanrinia.VIPLobby;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+
+import standin.StandInServer;
+
+/**
+ * Starts the plugin on the stand-in server in a new folder, as the README's start command does, and
+ * drives it with console steps.
+ */
+public abstract class ServerTest {
+	protected static final String PREFIX = "§6[VIPLobby] ";
+	protected static final String NO_PERMISSION = PREFIX + "§cYou do not have permission to do that.";
+	protected static final String DONT_EXIST = PREFIX + "§cThat lobby does not exist.";
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+	protected StandInServer server;
+
+	@Before
+	public void start() throws Exception {
+		server = new StandInServer(folder.getRoot());
+	}
+
+	protected void run(String... steps) {
+		for (String step : steps) {
+			server.run(step);
+		}
+	}
+
+	/** What the player perceived since the last call. */
+	protected List<String> seen(String player) {
+		List<String> seen = new ArrayList<String>(server.getPlayer(player).seen);
+		server.getPlayer(player).seen.clear();
+		return seen;
+	}
+
+	protected File lobbyFile() {
+		return new File(folder.getRoot(), "plugins/VIPLobby/Lobbys.yml");
+	}
+
+	protected YamlConfiguration lobbys() {
+		return YamlConfiguration.loadConfiguration(lobbyFile());
+	}
+
+	protected void setLobby(String path, Object value) throws Exception {
+		YamlConfiguration lobbys = lobbys();
+		lobbys.set("VIPLobby.Lobbys." + path, value);
+		lobbys.save(lobbyFile());
+	}
+}
