@@ -1,20 +1,14 @@
 // Stand-in server (not the real one): a block; a sign block holds its lines.
 package standin;
 
-import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockState;
 import org.bukkit.block.Sign;
 
 public class StandInBlock implements Block {
-	private final Location location;
 	private Material type = Material.AIR;
 	private Sign sign;
-
-	StandInBlock(Location location) {
-		this.location = location;
-	}
 
 	public Material getType() {
 		return type;
@@ -33,9 +27,5 @@ public class StandInBlock implements Block {
 		boolean broken = type != Material.AIR;
 		setType(Material.AIR);
 		return broken;
-	}
-
-	public Location getLocation() {
-		return location.clone();
 	}
 }

@@ -49,10 +49,6 @@ public class StandInEntity implements Entity {
 		this.velocity = velocity.clone();
 	}
 
-	public boolean isValid() {
-		return true;
-	}
-
 	/** Animations are not drawn: each counts as a particle for the players in the world. */
 	public void playEffect(EntityEffect effect) {
 		((StandInWorld) getWorld()).show(1);

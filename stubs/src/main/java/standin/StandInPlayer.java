@@ -13,7 +13,6 @@ import org.bukkit.Particle;
 import org.bukkit.Sound;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryCloseEvent;
-import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.util.Vector;
 
@@ -21,7 +20,7 @@ public class StandInPlayer extends StandInEntity implements Player {
 	private final StandInServer server;
 	private final String name;
 	final Set<String> permissions = new HashSet<String>();
-	private final Inventory inventory = new Inventory(InventoryType.PLAYER, 36, "container.inventory");
+	private final Inventory inventory = new Inventory(36, "container.inventory");
 	private Inventory open;
 	int held;
 	public final List<String> seen = new ArrayList<String>();
@@ -71,9 +70,8 @@ public class StandInPlayer extends StandInEntity implements Player {
 
 	public void closeInventory() {
 		if (open != null) {
-			Inventory closed = open;
 			open = null;
-			server.getPluginManager().callEvent(new InventoryCloseEvent(this, closed));
+			server.getPluginManager().callEvent(new InventoryCloseEvent(this));
 		}
 	}
 

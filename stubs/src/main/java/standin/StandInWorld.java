@@ -27,7 +27,7 @@ public class StandInWorld implements World {
 	}
 
 	public Block getBlockAt(int x, int y, int z) {
-		return blocks.computeIfAbsent(x + " " + y + " " + z, key -> new StandInBlock(new Location(this, x, y, z)));
+		return blocks.computeIfAbsent(x + " " + y + " " + z, key -> new StandInBlock());
 	}
 
 	public void playEffect(Location location, Effect effect, Object data) {

@@ -25,10 +25,10 @@ public final class Bukkit {
 	}
 
 	public static Inventory createInventory(InventoryHolder owner, int size, String title) {
-		return new Inventory(InventoryType.CHEST, size, title);
+		return new Inventory(size, title);
 	}
 
 	public static Inventory createInventory(InventoryHolder owner, InventoryType type, String title) {
-		return new Inventory(type, type.getDefaultSize(), title);
+		return new Inventory(type.getDefaultSize(), title);
 	}
 }

@@ -16,20 +16,4 @@ public final class Color {
 	public static Color fromRGB(int rgb) {
 		return new Color(rgb);
 	}
-
-	public static Color fromRGB(int red, int green, int blue) {
-		return new Color(red << 16 | green << 8 | blue);
-	}
-
-	public int getRed() {
-		return rgb >> 16 & 0xFF;
-	}
-
-	public int getGreen() {
-		return rgb >> 8 & 0xFF;
-	}
-
-	public int getBlue() {
-		return rgb & 0xFF;
-	}
 }

@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit API (not the real server): a position in a world, facing yaw and pitch degrees.
 package org.bukkit;
 
-import org.bukkit.block.Block;
 import org.bukkit.util.Vector;
 
 public class Location implements Cloneable {
@@ -24,10 +23,6 @@ public class Location implements Cloneable {
 
 	public World getWorld() {
 		return world;
-	}
-
-	public Block getBlock() {
-		return world.getBlockAt((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
 	}
 
 	public double getX() {
@@ -60,14 +55,6 @@ public class Location implements Cloneable {
 
 	public void setZ(double z) {
 		this.z = z;
-	}
-
-	public void setYaw(float yaw) {
-		this.yaw = yaw;
-	}
-
-	public void setPitch(float pitch) {
-		this.pitch = pitch;
 	}
 
 	/** The unit vector the yaw and pitch point along; yaw 0 faces +z and yaw 90 faces -x. */

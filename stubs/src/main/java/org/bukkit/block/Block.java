@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit API (not the real server): one block of a world.
 package org.bukkit.block;
 
-import org.bukkit.Location;
 import org.bukkit.Material;
 
 public interface Block {
@@ -10,6 +9,4 @@ public interface Block {
 	BlockState getState();
 
 	boolean breakNaturally();
-
-	Location getLocation();
 }

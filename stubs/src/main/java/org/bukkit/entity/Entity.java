@@ -21,7 +21,5 @@ public interface Entity {
 
 	void setVelocity(Vector velocity);
 
-	boolean isValid();
-
 	void playEffect(EntityEffect effect);
 }

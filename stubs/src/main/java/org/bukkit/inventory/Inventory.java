@@ -1,21 +1,13 @@
 // Stand-in for the Bukkit API (not the real server): numbered slots of items under a title.
 package org.bukkit.inventory;
 
-import org.bukkit.event.inventory.InventoryType;
-
 public class Inventory {
-	private final InventoryType type;
 	private final String name;
 	private final ItemStack[] items;
 
-	public Inventory(InventoryType type, int size, String name) {
-		this.type = type;
+	public Inventory(int size, String name) {
 		this.name = name;
 		items = new ItemStack[size];
-	}
-
-	public InventoryType getType() {
-		return type;
 	}
 
 	public String getName() {

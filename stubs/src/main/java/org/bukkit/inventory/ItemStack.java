@@ -10,7 +10,7 @@ import org.bukkit.inventory.meta.SkullMeta;
 public class ItemStack {
 	private final Material type;
 	private final int amount;
-	private short durability;
+	private final short durability;
 	private ItemMeta meta;
 
 	public ItemStack(Material type) {
@@ -29,10 +29,6 @@ public class ItemStack {
 
 	public Material getType() {
 		return type;
-	}
-
-	public void setDurability(short durability) {
-		this.durability = durability;
 	}
 
 	/** A copy of the meta; a stack without one gives a new empty meta, a skull's a skull meta. */

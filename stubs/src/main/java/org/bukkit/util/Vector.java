@@ -33,10 +33,6 @@ public class Vector implements Cloneable {
 		return z;
 	}
 
-	public Vector setX(int x) {
-		return setX((double) x);
-	}
-
 	public Vector setX(float x) {
 		return setX((double) x);
 	}
@@ -63,10 +59,6 @@ public class Vector implements Cloneable {
 		return setZ((double) z);
 	}
 
-	public Vector setZ(float z) {
-		return setZ((double) z);
-	}
-
 	public Vector setZ(double z) {
 		this.z = z;
 		return this;
@@ -84,10 +76,6 @@ public class Vector implements Cloneable {
 		y -= other.y;
 		z -= other.z;
 		return this;
-	}
-
-	public Vector multiply(int factor) {
-		return multiply((double) factor);
 	}
 
 	public Vector multiply(float factor) {
