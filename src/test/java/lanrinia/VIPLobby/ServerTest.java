@@ -1,10 +1,14 @@
 package lanrinia.VIPLobby;
 
+import static org.junit.Assert.assertEquals;
+
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
@@ -27,6 +31,12 @@ public abstract class ServerTest {
 	@Before
 	public void start() throws Exception {
 		server = new StandInServer(folder.getRoot());
+	}
+
+	/** No task or listener may have thrown. */
+	@After
+	public void noErrors() {
+		assertEquals(Collections.emptyList(), server.errors);
 	}
 
 	protected void run(String... steps) {

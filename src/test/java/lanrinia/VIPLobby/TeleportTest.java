@@ -62,7 +62,6 @@ public class TeleportTest extends ServerTest {
 			}
 		}
 		Logger.getLogger("VIPLobby").removeHandler(handler);
-		assertEquals(Collections.emptyList(), server.errors);
 		assertEquals(Collections.emptyList(), warnings);
 	}
 
