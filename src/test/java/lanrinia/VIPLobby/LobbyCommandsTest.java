@@ -3,10 +3,6 @@ package lanrinia.VIPLobby;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -38,9 +34,7 @@ public class LobbyCommandsTest extends ServerTest {
 
 	@Test
 	public void reloadReadsTheChangedConfigAndKeepsOneListenerEach() throws Exception {
-		Path config = new File(folder.getRoot(), "plugins/VIPLobby/config.yml").toPath();
-		String text = new String(Files.readAllBytes(config), StandardCharsets.UTF_8);
-		Files.write(config, text.replace("'&7Lobbies: &6%lobbys'", "'&7All: %lobbys'").getBytes(StandardCharsets.UTF_8));
+		editConfig("'&7Lobbies: &6%lobbys'", "'&7All: %lobbys'");
 		run("join admin viplobby.admin", "admin /vl reload", "admin /vl list", "join player");
 		assertEquals(Arrays.asList(PREFIX + "§7Reloading...", PREFIX + "§aReloaded.", PREFIX + "§7All: []"), seen("admin"));
 		assertEquals(Collections.singletonList(NO_PERMISSION), seen("player"));

@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.Collections;
 
 import org.bukkit.Material;
@@ -69,9 +65,7 @@ public class MenuTest extends ServerTest {
 		run("vip close", "vip click 4", "vip drop 4");
 		assertEquals(item, view("vip").getItem(4));
 
-		Path config = new File(folder.getRoot(), "plugins/VIPLobby/config.yml").toPath();
-		String text = new String(Files.readAllBytes(config), StandardCharsets.UTF_8);
-		Files.write(config, text.replace("UseJoinItem: true", "UseJoinItem: false").getBytes(StandardCharsets.UTF_8));
+		editConfig("UseJoinItem: true", "UseJoinItem: false");
 		run("admin /vl reload", "join other viplobby.joinitem");
 		assertNull(view("other").getItem(4));
 	}

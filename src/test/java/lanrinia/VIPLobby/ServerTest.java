@@ -3,6 +3,9 @@ package lanrinia.VIPLobby;
 import static org.junit.Assert.assertEquals;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -50,6 +53,13 @@ public abstract class ServerTest {
 		List<String> seen = new ArrayList<String>(server.getPlayer(player).seen);
 		server.getPlayer(player).seen.clear();
 		return seen;
+	}
+
+	/** Replaces text in plugins/VIPLobby/config.yml, as a user editing it would. */
+	protected void editConfig(String from, String to) throws Exception {
+		Path config = new File(folder.getRoot(), "plugins/VIPLobby/config.yml").toPath();
+		String text = new String(Files.readAllBytes(config), StandardCharsets.UTF_8);
+		Files.write(config, text.replace(from, to).getBytes(StandardCharsets.UTF_8));
 	}
 
 	protected File lobbyFile() {
