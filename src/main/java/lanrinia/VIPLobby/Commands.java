@@ -13,9 +13,9 @@ public class Commands implements CommandExecutor, Listener {
 	}
 	public boolean onCommand(CommandSender sender, Command cmd,
 			String label, String[] args) {
-		// The cast assumes a player sender, so running this from the console throws
-		// ClassCastException before any check.
-		Player p = (Player) sender;
+		// Any sender, the console included, gets the checks and answers. The actions that need a
+		// player's position or window answer NoPermissions to any other sender.
+		CommandSender p = sender;
 			if(cmd.getName().equalsIgnoreCase("vl")) {
 				if(args.length == 0) {
 					// Each action accepts its own node or either of the catch-all nodes
@@ -36,10 +36,10 @@ public class Commands implements CommandExecutor, Listener {
 					// A missing lobby name makes args[1] throw; the catch turns that into the
 					// usage line for this subcommand.
 					try {
-			              if (!p.hasPermission("viplobby.create") && !p.hasPermission("viplobby.*") && !p.hasPermission("viplobby.admin")) {
+			              if (!(p instanceof Player) || !p.hasPermission("viplobby.create") && !p.hasPermission("viplobby.*") && !p.hasPermission("viplobby.admin")) {
 			      			p.sendMessage(Config.getPrefix() + Config.colorMessage("NoPermissions"));
 			                } else {
-			        		Methods.createLobby(p, args[1]);
+			        		Methods.createLobby((Player) p, args[1]);
 			                }
                         } catch (ArrayIndexOutOfBoundsException e) { p.sendMessage(Config.getPrefix() + Config.colorMessage("HelpPage.Create")); }
 				} else if (args[0].equalsIgnoreCase("delete")) {
@@ -52,10 +52,10 @@ public class Commands implements CommandExecutor, Listener {
                     } catch (ArrayIndexOutOfBoundsException e) { p.sendMessage(Config.getPrefix() + Config.colorMessage("HelpPage.Delete")); }
 				} else if (args[0].equalsIgnoreCase("set")) {
 					try {
-                        if (!p.hasPermission("viplobby.set") && !p.hasPermission("viplobby.*") && !p.hasPermission("viplobby.admin")) {
+                        if (!(p instanceof Player) || !p.hasPermission("viplobby.set") && !p.hasPermission("viplobby.*") && !p.hasPermission("viplobby.admin")) {
                 			p.sendMessage(Config.getPrefix() + Config.colorMessage("NoPermissions"));
                           } else {
-              		Methods.setLobby(p, args[1]);
+              		Methods.setLobby((Player) p, args[1]);
               }
                     } catch (ArrayIndexOutOfBoundsException e) { p.sendMessage(Config.getPrefix() + Config.colorMessage("HelpPage.Set")); }
 				} else if (args[0].equalsIgnoreCase("list")) {
@@ -90,10 +90,10 @@ public class Commands implements CommandExecutor, Listener {
 			return true;
 			} else if (cmd.getName().equalsIgnoreCase("viplobby")){
 				if (args.length == 0) {
-					if (!p.hasPermission("viplobby.opengui") && !p.hasPermission("viplobby.*") && !p.hasPermission("viplobby.admin")) {
+					if (!(p instanceof Player) || !p.hasPermission("viplobby.opengui") && !p.hasPermission("viplobby.*") && !p.hasPermission("viplobby.admin")) {
 					p.sendMessage(Config.getPrefix() + Config.colorMessage("NoPermissions"));
                 } else {
-				Methods.openGUI(p);
+				Methods.openGUI((Player) p);
                 }
 				}
 				// This branch runs only with exactly one argument, the lobby name; zero arguments
@@ -102,10 +102,10 @@ public class Commands implements CommandExecutor, Listener {
 					try {
                     // Access is allowed per lobby through "viplobby.lobby.<name>", or for all
                     // lobbies through "viplobby.alllobbys" or the catch-all nodes.
-                    if (!p.hasPermission("viplobby.lobby." + args[0]) && !p.hasPermission("viplobby.alllobbys") && !p.hasPermission("viplobby.*") && !p.hasPermission("viplobby.admin")) {
+                    if (!(p instanceof Player) || !p.hasPermission("viplobby.lobby." + args[0]) && !p.hasPermission("viplobby.alllobbys") && !p.hasPermission("viplobby.*") && !p.hasPermission("viplobby.admin")) {
 					p.sendMessage(Config.getPrefix() + Config.colorMessage("NoPermissions"));
                 } else {
-				Methods.tpToLobby(p, args[0]);
+				Methods.tpToLobby((Player) p, args[0]);
                 }
                 } catch (ArrayIndexOutOfBoundsException e) { p.sendMessage(Config.getPrefix() + Config.colorMessage("CommandVIPLobbyFail")); }
 				} if (args.length >= 2) {

@@ -91,9 +91,9 @@ public class Events implements Listener {
 		if(Config.cfg().getBoolean("VIPLobby.Options.UseJoinItem") && !Config.cfg().getBoolean("VIPLobby.JoinItem.CanMove")) {
 		   // Clicks count only in the player's own inventory, so the item stays movable inside
 		   // other containers.
-		   if(e.getInventory().equals(p.getInventory())) {
+		   if(p.getInventory().equals(e.getClickedInventory())) {
 			// getCurrentItem can be null when an empty slot is clicked.
-			if(e.getCurrentItem().getType().equals(item.getType())) {
+			if(e.getCurrentItem() != null && e.getCurrentItem().getType().equals(item.getType())) {
 				if(e.getCurrentItem().equals(item)) {
 			if (!p.hasPermission("viplobby.joinitem") && !p.hasPermission("viplobby.*") && !p.hasPermission("viplobby.admin")) {
 				p.sendMessage(Config.getPrefix() + Config.colorMessage("NoPermissions"));

@@ -23,7 +23,11 @@ public class JoinItem implements Listener {
 	plugin = main;
     }
 
-    public static HashMap<Integer, Inventory> pages2 = new HashMap<Integer, Inventory>();
+    /**
+     * Maps a player name to the pages built for that player, so each player's pages follow that
+     * player's permissions.
+     */
+    public static HashMap<String, HashMap<Integer, Inventory>> pages2 = new HashMap<String, HashMap<Integer, Inventory>>();
     /**
      * Maps a player name to the page that player has open. A player counts as inside the menu only
      * while an entry exists.
@@ -47,7 +51,9 @@ public class JoinItem implements Listener {
 	    // Every click inside the menu is cancelled, so no item can be taken or moved.
 	    e.setCancelled(true);
 	    List<String> list = Config.getLobbyConfig().getStringList("VIPLobby.Lobby.List");
-	    if ((e.getCurrentItem() != null) && (e.getCurrentItem().getType() != Material.AIR)) {
+	    // Only the menu's own slots count; a click in the player's inventory below does nothing.
+	    if ((e.getCurrentItem() != null) && (e.getCurrentItem().getType() != Material.AIR)
+		    && e.getInventory().equals(e.getClickedInventory())) {
 		if (e.getCurrentItem().getType().equals(Material.SKULL_ITEM)) {
 		    if (e.getCurrentItem().getItemMeta().getDisplayName()
 			    .equals(Config.colorTranslate("VIPLobby.JoinItem.Forward"))) {
@@ -69,6 +75,10 @@ public class JoinItem implements Listener {
 		}
 
 		for (int i = 0; i < list.size(); i++) {
+		    // Blank entries have no item in the menu, as in open.
+		    if (list.get(i) == null || list.get(i).equals(" ") || list.get(i).equals("")) {
+			continue;
+		    }
 		    ItemStack item = new ItemStack(
 			    Material.getMaterial(Config.getLobbyConfig()
 				    .getInt("VIPLobby.Lobbys." + list.get(i) + ".GUI" + ".Item")),
@@ -102,6 +112,7 @@ public class JoinItem implements Listener {
 
     public static void open(Player p) {
 	List<String> list = Config.getLobbyConfig().getStringList("VIPLobby.Lobby.List");
+	pages2.put(p.getName(), new HashMap<Integer, Inventory>());
 
 	// With no lobbies configured, no pages are built and the player gets a message instead.
 	if (list.size() == 0) {
@@ -234,9 +245,7 @@ public class JoinItem implements Listener {
 			}
 		    }
 		}
-		// Pages are stored statically and shared by all players. Their contents follow the
-		// permissions of the player passed to the most recent open call.
-		pages2.put(cp, inv);
+		pages2.get(p.getName()).put(cp, inv);
 	    }
 
 	}
@@ -249,17 +258,20 @@ public class JoinItem implements Listener {
 	    if (list.get(x) != null && !list.get(x).equals(" ") && !list.get(x).equalsIgnoreCase(" ")
 		    && !list.get(x).equals("") && !list.get(x).equalsIgnoreCase("")) {
 		// A page number with no built inventory falls back to page 1.
-		if (!pages2.containsKey(page)) {
-		    Inventory inv = pages2.get(1);
+		if (!pages2.get(p.getName()).containsKey(page)) {
+		    Inventory inv = pages2.get(p.getName()).get(1);
 		    p.openInventory(inv);
 		    // The page is recorded after openInventory. Opening fires a close event for the
 		    // previous menu, and that event removes the entry.
-		    insideMenu.put(p.getName(), page);
+		    insideMenu.put(p.getName(), 1);
 		} else {
-		    p.openInventory(pages2.get(page));
+		    p.openInventory(pages2.get(p.getName()).get(page));
 		    insideMenu.put(p.getName(), page);
 		}
-	    } else {
+		// The first listed lobby opens the page; the message below only follows when no entry
+		// but blank ones is listed.
+		return;
+	    } else if (x == list.size() - 1) {
 		p.closeInventory();
 		p.sendMessage(Config.getPrefix() + Config.colorMessage("NoLobbysFound"));
 	    }

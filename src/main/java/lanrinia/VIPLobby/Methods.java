@@ -43,6 +43,7 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Sound;
 import org.bukkit.World;
+import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
@@ -122,7 +123,7 @@ public class Methods implements Listener {
 	}
     }
 
-    public static void deleteLobby(Player p, String name) {
+    public static void deleteLobby(CommandSender p, String name) {
 	File file = new File(plugin.getDataFolder().getPath(), "Lobbys.yml");
 	FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 
@@ -180,7 +181,7 @@ public class Methods implements Listener {
 	}
     }
 
-    public static void listLobbys(Player p) {
+    public static void listLobbys(CommandSender p) {
 	List<String> lobbys = Config.getLobbyConfig().getStringList(
 		"VIPLobby.Lobby.List");
 
@@ -256,12 +257,12 @@ public class Methods implements Listener {
 		if(!Config.getLobbyConfig().getString("VIPLobby.Lobbys." + name + ".TitleMessage").equals("false")) {
 		    String title = Config.colorLobbyTranslate("VIPLobby.Lobbys." + name + ".TitleMessage").replaceAll("%playername", p.getName()).replaceAll("%lobbyname", Config.colorLobbyTranslate("VIPLobby.Lobbys." + name + ".Name"));
 
-		    // Title and subtitle are separated by '#'
+		    // Title and subtitle are separated by '#'; a title without one has an empty subtitle.
 		    List<String> elephantList = Arrays.asList(title.split("#"));
 
 		    // Fade in 5 ticks, stay 80 ticks and fade out 5 ticks, so the title is visible for
 		    // about 4.5 seconds at 20 ticks per second.
-		    TitleAPI.sendTitle(p, 5, 80, 5, elephantList.get(0), elephantList.get(1));
+		    TitleAPI.sendTitle(p, 5, 80, 5, elephantList.get(0), elephantList.size() > 1 ? elephantList.get(1) : "");
 		}
 
 		if(!Config.getLobbyConfig().getString("VIPLobby.Lobbys." + name + ".ActionBarMessage").equals("false")) {

@@ -130,8 +130,9 @@ public class Settings implements Listener{
 				// Cancelling keeps the items from being taken out of the settings window.
 				e.setCancelled(true);
 				
-				// Clicks outside the window have no item
-				if(e.getCurrentItem() == null) {
+				// Clicks outside the window have no item, and clicks in the player's own inventory
+				// below it are no settings.
+				if(e.getCurrentItem() == null || !e.getInventory().equals(e.getClickedInventory())) {
 					// continue rather than return, so the loop still checks the remaining lobby
 					// names. A second name could only match if it produces the same title.
 					continue;

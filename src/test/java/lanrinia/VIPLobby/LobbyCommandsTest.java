@@ -30,6 +30,11 @@ public class LobbyCommandsTest extends ServerTest {
 				PREFIX + "§6/vl delete <name> §7- deletes a lobby"), seen("admin"));
 		assertEquals(Collections.singletonList("Silver"), lobbys().getStringList("VIPLobby.Lobby.List"));
 		assertFalse(lobbys().contains("VIPLobby.Lobbys.Gold"));
+
+		// The console deletes and reloads; creating needs a player's position.
+		run("/vl delete Silver", "/vl create Gold", "/vl reload");
+		assertEquals(Collections.emptyList(), lobbys().getStringList("VIPLobby.Lobby.List"));
+		assertFalse(lobbys().contains("VIPLobby.Lobbys.Gold"));
 	}
 
 	@Test

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.bukkit.Material;
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.junit.Test;
@@ -31,19 +33,27 @@ public class MenuTest extends ServerTest {
 		assertEquals("§7L1", view("vip").getItem(9).getItemMeta().getDisplayName());
 		assertEquals("§7L3", view("vip").getItem(10).getItemMeta().getDisplayName());
 
-		run("vip click 7");
+		// The admin's pages, with L2, are the admin's own.
+		run("admin /viplobby", "tick 30", "vip click 7");
 		assertEquals("§6Lobbies §7(2/2)", view("vip").getName());
 		assertEquals("§7Previous page", view("vip").getItem(1).getItemMeta().getDisplayName());
 		assertNull(view("vip").getItem(7));
 		run("vip click 1", "vip click 9");
 		assertEquals("§6Lobbies §7(1/2)", view("vip").getName());
+		assertEquals("§7L3", view("vip").getItem(10).getItemMeta().getDisplayName());
 		assertEquals(Material.GOLD_INGOT, view("vip").getItem(9).getType());
 		assertTrue(seen("vip").contains("§7Welcome vip to VIPLobby L1"));
 
 		run("vip click 10");
 		assertEquals(Collections.singletonList(NO_PERMISSION), seen("vip"));
 		assertEquals("container.inventory", view("vip").getName());
-		run("vip /viplobby", "tick 30", "vip click 4");
+		// A blank entry in the list is skipped.
+		YamlConfiguration lobbys = lobbys();
+		lobbys.set("VIPLobby.Lobby.List", Arrays.asList("L1", ""));
+		lobbys.save(lobbyFile());
+		run("vip /viplobby", "tick 30");
+		assertEquals("§6Lobbies §7(1/1)", view("vip").getName());
+		run("vip click 4");
 		assertEquals("container.inventory", view("vip").getName());
 	}
 

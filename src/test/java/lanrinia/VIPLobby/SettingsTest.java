@@ -2,7 +2,6 @@ package lanrinia.VIPLobby;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
@@ -41,10 +40,9 @@ public class SettingsTest extends ServerTest {
 		assertEquals(3, lobbys().getDouble("VIPLobby.Lobbys.Gold.Z"), 0);
 		assertEquals("container.inventory", server.getPlayer("admin").getView().getName());
 
-		// A compass in another inventory is no settings item: the click takes it and sets nothing.
+		// A compass in the player's own inventory below the window is no settings item.
 		server.getPlayer("admin").getInventory().setItem(0, new ItemStack(Material.COMPASS));
-		run("admin move world 7 7 7", "admin click 0");
-		assertNull(server.getPlayer("admin").getInventory().getItem(0));
+		run("admin /vl set Gold", "admin move world 7 7 7", "admin click 5");
 		assertEquals(1, lobbys().getDouble("VIPLobby.Lobbys.Gold.X"), 0);
 		assertFalse(seen("admin").contains(PREFIX + "§aThe lobby position was set."));
 	}

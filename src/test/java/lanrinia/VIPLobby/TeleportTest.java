@@ -29,6 +29,10 @@ public class TeleportTest extends ServerTest {
 		assertTrue(server.getPlayer("vip").particles > 0);
 		run("tick 20");
 		assertEquals(0, server.getPlayer("vip").particles);
+
+		setLobby("Gold.TitleMessage", "&6Hi");
+		run("vip /viplobby Gold");
+		assertEquals(Arrays.asList("title: §6Hi | subtitle: ", "action bar: §aAt Gold"), seen("vip").subList(4, 6));
 	}
 
 	@Test

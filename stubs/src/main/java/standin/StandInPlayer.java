@@ -21,6 +21,8 @@ public class StandInPlayer extends StandInEntity implements Player {
 	private final String name;
 	final Set<String> permissions = new HashSet<String>();
 	private final Inventory inventory = new Inventory(36, "container.inventory");
+	/** The top of the view while no other inventory is open. */
+	final Inventory crafting = new Inventory(5, "container.crafting");
 	private Inventory open;
 	int held;
 	public final List<String> seen = new ArrayList<String>();

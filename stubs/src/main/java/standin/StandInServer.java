@@ -19,6 +19,7 @@ import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.block.Sign;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.SignChangeEvent;
@@ -44,6 +45,20 @@ public class StandInServer implements Server, BukkitScheduler {
 	private final List<Task> tasks = new ArrayList<Task>();
 	private long currentTick;
 	private final JavaPlugin plugin;
+	/** The server console: it has every permission and prints what it is sent. */
+	private final CommandSender console = new CommandSender() {
+		public String getName() {
+			return "CONSOLE";
+		}
+
+		public void sendMessage(String message) {
+			System.out.println("[CONSOLE] " + message);
+		}
+
+		public boolean hasPermission(String node) {
+			return true;
+		}
+	};
 
 	/** Loads and enables the plugin, with its data folder in root/plugins/<name>. */
 	public StandInServer(File root) throws ReflectiveOperationException {
@@ -74,9 +89,11 @@ public class StandInServer implements Server, BukkitScheduler {
 	}
 
 	/**
-	 * One console step: join <player> [permission...], tick <n>, or <player> followed by /<command> [args],
+	 * One console step: join <player> [permission...], tick <n>, /<command> [args] from the console, or <player> followed
+	 * by /<command> [args],
 	 * move <world> <x> <y> <z> [yaw pitch], click <slot>, close, use <slot>, drop <slot>,
-	 * sign <x> <y> <z> <line1>|<line2>|<line3>|<line4>, rightclick <x> <y> <z> or inv.
+	 * sign <x> <y> <z> <line1>|<line2>|<line3>|<line4>, rightclick <x> <y> <z> or inv. Click slots past the open
+	 * inventory's size are the player's own.
 	 */
 	public void run(String line) {
 		String[] words = line.trim().split(" +");
@@ -94,6 +111,10 @@ public class StandInServer implements Server, BukkitScheduler {
 			}
 			return;
 		}
+		if (words[0].startsWith("/")) {
+			command(console, line);
+			return;
+		}
 		StandInPlayer player = players.get(words[0]);
 		Inventory view = player.getView();
 		switch (words[1]) {
@@ -104,13 +125,19 @@ public class StandInServer implements Server, BukkitScheduler {
 			break;
 		case "click":
 			int slot = Integer.parseInt(words[2]);
-			ItemStack item = view.getItem(slot);
-			InventoryClickEvent click = new InventoryClickEvent(player, view, item != null ? item : new ItemStack(Material.AIR));
+			Inventory clicked = view;
+			if (view != player.getInventory() && slot >= view.getSize()) {
+				slot -= view.getSize();
+				clicked = player.getInventory();
+			}
+			ItemStack item = clicked.getItem(slot);
+			InventoryClickEvent click = new InventoryClickEvent(player, view != player.getInventory() ? view : player.crafting,
+					clicked, item != null ? item : new ItemStack(Material.AIR));
 			pluginManager.callEvent(click);
 			if (click.isCancelled()) {
 				System.out.println("click cancelled");
 			} else if (item != null) {
-				view.setItem(slot, null);
+				clicked.setItem(slot, null);
 				player.perceive("took " + item);
 			}
 			break;
@@ -166,10 +193,14 @@ public class StandInServer implements Server, BukkitScheduler {
 			if (!words[1].startsWith("/")) {
 				throw new IllegalArgumentException("Unknown step: " + line);
 			}
-			String[] command = line.substring(line.indexOf('/') + 1).trim().split(" +");
-			plugin.getCommand(command[0]).getExecutor().onCommand(player, plugin.getCommand(command[0]), command[0],
-					Arrays.copyOfRange(command, 1, command.length));
+			command(player, line);
 		}
+	}
+
+	private void command(CommandSender sender, String line) {
+		String[] command = line.substring(line.indexOf('/') + 1).trim().split(" +");
+		plugin.getCommand(command[0]).getExecutor().onCommand(sender, plugin.getCommand(command[0]), command[0],
+				Arrays.copyOfRange(command, 1, command.length));
 	}
 
 	private StandInBlock block(Player player, String[] words) {
