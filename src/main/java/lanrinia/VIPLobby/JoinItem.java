@@ -27,7 +27,7 @@ public class JoinItem implements Listener {
      * Maps a player name to the pages built for that player, so each player's pages follow that
      * player's permissions.
      */
-    public static HashMap<String, HashMap<Integer, Inventory>> pages2 = new HashMap<String, HashMap<Integer, Inventory>>();
+    public static HashMap<String, HashMap<Integer, Inventory>> playerPages = new HashMap<String, HashMap<Integer, Inventory>>();
     /**
      * Maps a player name to the page that player has open. A player counts as inside the menu only
      * while an entry exists.
@@ -112,7 +112,7 @@ public class JoinItem implements Listener {
 
     public static void open(Player p) {
 	List<String> list = Config.getLobbyConfig().getStringList("VIPLobby.Lobby.List");
-	pages2.put(p.getName(), new HashMap<Integer, Inventory>());
+	playerPages.put(p.getName(), new HashMap<Integer, Inventory>());
 
 	// With no lobbies configured, no pages are built and the player gets a message instead.
 	if (list.size() == 0) {
@@ -245,7 +245,7 @@ public class JoinItem implements Listener {
 			}
 		    }
 		}
-		pages2.get(p.getName()).put(cp, inv);
+		playerPages.get(p.getName()).put(cp, inv);
 	    }
 
 	}
@@ -258,14 +258,14 @@ public class JoinItem implements Listener {
 	    if (list.get(x) != null && !list.get(x).equals(" ") && !list.get(x).equalsIgnoreCase(" ")
 		    && !list.get(x).equals("") && !list.get(x).equalsIgnoreCase("")) {
 		// A page number with no built inventory falls back to page 1.
-		if (!pages2.get(p.getName()).containsKey(page)) {
-		    Inventory inv = pages2.get(p.getName()).get(1);
+		if (!playerPages.get(p.getName()).containsKey(page)) {
+		    Inventory inv = playerPages.get(p.getName()).get(1);
 		    p.openInventory(inv);
 		    // The page is recorded after openInventory. Opening fires a close event for the
 		    // previous menu, and that event removes the entry.
 		    insideMenu.put(p.getName(), 1);
 		} else {
-		    p.openInventory(pages2.get(p.getName()).get(page));
+		    p.openInventory(playerPages.get(p.getName()).get(page));
 		    insideMenu.put(p.getName(), page);
 		}
 		// The first listed lobby opens the page; the message below only follows when no entry

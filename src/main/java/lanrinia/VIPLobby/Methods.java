@@ -258,11 +258,11 @@ public class Methods implements Listener {
 		    String title = Config.colorLobbyTranslate("VIPLobby.Lobbys." + name + ".TitleMessage").replaceAll("%playername", p.getName()).replaceAll("%lobbyname", Config.colorLobbyTranslate("VIPLobby.Lobbys." + name + ".Name"));
 
 		    // Title and subtitle are separated by '#'; a title without one has an empty subtitle.
-		    List<String> elephantList = Arrays.asList(title.split("#"));
+		    List<String> titleParts = Arrays.asList(title.split("#"));
 
 		    // Fade in 5 ticks, stay 80 ticks and fade out 5 ticks, so the title is visible for
 		    // about 4.5 seconds at 20 ticks per second.
-		    TitleAPI.sendTitle(p, 5, 80, 5, elephantList.get(0), elephantList.size() > 1 ? elephantList.get(1) : "");
+		    TitleAPI.sendTitle(p, 5, 80, 5, titleParts.get(0), titleParts.size() > 1 ? titleParts.get(1) : "");
 		}
 
 		if(!Config.getLobbyConfig().getString("VIPLobby.Lobbys." + name + ".ActionBarMessage").equals("false")) {
