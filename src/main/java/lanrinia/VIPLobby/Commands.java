@@ -11,11 +11,10 @@ public class Commands implements CommandExecutor, Listener {
 	public Commands(Main main) {
 		Commands.plugin = main;
 	}
-	public boolean onCommand(CommandSender sender, Command cmd,
+	public boolean onCommand(CommandSender p, Command cmd,
 			String label, String[] args) {
 		// Any sender, the console included, gets the checks and answers. The actions that need a
 		// player's position or window answer NoPermissions to any other sender.
-		CommandSender p = sender;
 			if(cmd.getName().equalsIgnoreCase("vl")) {
 				if(args.length == 0) {
 					// Each action accepts its own node or either of the catch-all nodes

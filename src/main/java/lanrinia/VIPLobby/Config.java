@@ -94,8 +94,7 @@ public class Config implements Listener {
 	public static String getPrefix() {
 		
 		// A space is appended so messages can follow the prefix directly.
-		String prefix = Config.colorMessage("Prefix") + " ";
-		return prefix;
+		return Config.colorMessage("Prefix") + " ";
 	    }
 
     public static String colorMessage(String path){
@@ -124,7 +123,6 @@ public class Config implements Listener {
      */
     public static FileConfiguration getLobbyConfig() {
 		File file = new File(plugin.getDataFolder().getPath(), "Lobbys.yml");
-        FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);    	
-        return cfg;
+        return YamlConfiguration.loadConfiguration(file);
     }
 }

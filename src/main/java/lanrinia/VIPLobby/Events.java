@@ -29,7 +29,7 @@ public class Events implements Listener {
 		Player p = e.getPlayer();
 		// The item type is looked up by a numeric id from config, and Data is cast to a short as
 		// the item's damage value.
-		ItemStack item = new ItemStack(Material.getMaterial(Config.cfg().getInt("VIPLobby.JoinItem.Item")),(short) 1, (short) Config.cfg().getInt("VIPLobby.JoinItem.Data"));	
+		ItemStack item = new ItemStack(Material.getMaterial(Config.cfg().getInt("VIPLobby.JoinItem.Item")),1, (short) Config.cfg().getInt("VIPLobby.JoinItem.Data"));	
 		ItemMeta meta = item.getItemMeta();
 		meta.setDisplayName(Config.colorTranslate("VIPLobby.JoinItem.Name"));
 		List<String> lore = new ArrayList<>();
@@ -58,7 +58,7 @@ public class Events implements Listener {
 	@EventHandler
 	public void onJoin(PlayerJoinEvent e) {
 		Player p = e.getPlayer();
-		ItemStack item = new ItemStack(Material.getMaterial(Config.cfg().getInt("VIPLobby.JoinItem.Item")),(short) 1, (short) Config.cfg().getInt("VIPLobby.JoinItem.Data"));	
+		ItemStack item = new ItemStack(Material.getMaterial(Config.cfg().getInt("VIPLobby.JoinItem.Item")),1, (short) Config.cfg().getInt("VIPLobby.JoinItem.Data"));	
 		ItemMeta meta = item.getItemMeta();
 		meta.setDisplayName(Config.colorTranslate("VIPLobby.JoinItem.Name"));
 		List<String> lore = new ArrayList<>();
@@ -81,7 +81,7 @@ public class Events implements Listener {
 	@EventHandler
 	public void onClick(InventoryClickEvent e) {
 		Player p = (Player) e.getWhoClicked();
-		ItemStack item = new ItemStack(Material.getMaterial(Config.cfg().getInt("VIPLobby.JoinItem.Item")),(short) 1, (short) Config.cfg().getInt("VIPLobby.JoinItem.Data"));	
+		ItemStack item = new ItemStack(Material.getMaterial(Config.cfg().getInt("VIPLobby.JoinItem.Item")),1, (short) Config.cfg().getInt("VIPLobby.JoinItem.Data"));	
 		ItemMeta meta = item.getItemMeta();
 		meta.setDisplayName(Config.colorTranslate("VIPLobby.JoinItem.Name"));
 		List<String> lore = new ArrayList<>();
@@ -110,7 +110,7 @@ public class Events implements Listener {
 	@EventHandler
 	public void onDrop(PlayerDropItemEvent e) {
 		Player p = e.getPlayer();
-		ItemStack item = new ItemStack(Material.getMaterial(Config.cfg().getInt("VIPLobby.JoinItem.Item")),(short) 1, (short) Config.cfg().getInt("VIPLobby.JoinItem.Data"));	
+		ItemStack item = new ItemStack(Material.getMaterial(Config.cfg().getInt("VIPLobby.JoinItem.Item")),1, (short) Config.cfg().getInt("VIPLobby.JoinItem.Data"));	
 		ItemMeta meta = item.getItemMeta();
 		meta.setDisplayName(Config.colorTranslate("VIPLobby.JoinItem.Name"));
 		List<String> lore = new ArrayList<>();

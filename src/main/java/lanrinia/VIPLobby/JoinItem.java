@@ -126,10 +126,9 @@ public class JoinItem implements Listener {
 	    if (invSize >= 54) {
 		invSize = 54;
 	    }
-	    int s = invSize;
 	    // Lobby slots per page, which is every row but the top control row; at 54 slots this is
 	    // 45.
-	    int dpi = s - 9;
+	    int dpi = invSize - 9;
 	    int ds = list.size();
 
 	    int r = ds % dpi;
@@ -144,7 +143,7 @@ public class JoinItem implements Listener {
 		t = t.replaceAll("%page", "" + cp);
 		t = t.replaceAll("%maxpage", "" + pages);
 
-		Inventory inv = Bukkit.createInventory(null, s, t);
+		Inventory inv = Bukkit.createInventory(null, invSize, t);
 
 		// Damage value 3 selects the player-head variant of the skull item.
 		ItemStack forwardItem = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
