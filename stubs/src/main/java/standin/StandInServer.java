@@ -89,11 +89,10 @@ public class StandInServer implements Server, BukkitScheduler {
 	}
 
 	/**
-	 * One console step: join <player> [permission...], tick <n>, /<command> [args] from the console, or <player> followed
-	 * by /<command> [args],
-	 * move <world> <x> <y> <z> [yaw pitch], click <slot>, close, use <slot>, drop <slot>,
-	 * sign <x> <y> <z> <line1>|<line2>|<line3>|<line4>, rightclick <x> <y> <z> or inv. Click slots past the open
-	 * inventory's size are the player's own.
+	 * One console step: join <player> [permission...], tick <n>, /<command> [args] from the console, or <player>
+	 * followed by /<command> [args], move <world> <x> <y> <z> [yaw pitch], click <slot>, close, use <slot>,
+	 * drop <slot>, sign <x> <y> <z> <line1>|<line2>|<line3>|<line4>, rightclick <x> <y> <z> or inv. Click slots past
+	 * the open inventory's size are the player's own.
 	 */
 	public void run(String line) {
 		String[] words = line.trim().split(" +");
